@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: the byte buffer that play payloads are written to.
+package net.minecraft.network;
+
+import io.netty.buffer.ByteBuf;
+
+public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
+    public RegistryFriendlyByteBuf(ByteBuf source) {
+        super(source);
+    }
+
+    public RegistryFriendlyByteBuf() {
+        super();
+    }
+}
