@@ -6,8 +6,6 @@ import com.specs.irons_spellbooks.SpellCodex;
 
 import io.redspace.ironsspellbooks.IronsSpellbooks;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
@@ -25,7 +23,10 @@ import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
@@ -46,11 +47,6 @@ public final class Loader {
 
     private Loader() {}
 
-    /** One scanned class: its name, and the mod id and sides of its @Mod or @EventBusSubscriber annotation. */
-    private record Found(String className, boolean mod, String modId, List<String> sides) {
-        boolean onClient() { return sides.isEmpty() || sides.contains("CLIENT"); }
-    }
-
     /** Loads the mod as a client with an integrated server; later calls do nothing. */
     public static synchronized void load() throws Exception {
         if (loaded) return;
@@ -60,15 +56,16 @@ public final class Loader {
         ArsNouveau.setup();
         SpellCodex.setup();
 
-        List<Found> found = scan();
+        List<Class<?>> found = scan();
         IEventBus modBus = BusBuilder.builder().build();
         ModContainer container = null;
-        // Common entry classes first, then the client-only ones.
-        found.sort((a, b) -> Boolean.compare(!a.sides().isEmpty(), !b.sides().isEmpty()));
-        for (Found f : found) {
-            if (!f.mod() || !f.onClient()) continue;
-            if (container == null) container = new ModContainer(f.modId(), modBus);
-            Class.forName(f.className()).getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
+        // Common entry classes first, then those of one side (the client's only).
+        found.sort((a, b) -> Boolean.compare(sides(a).length < 2, sides(b).length < 2));
+        for (Class<?> c : found) {
+            Mod mod = c.getAnnotation(Mod.class);
+            if (mod == null || !List.of(mod.dist()).contains(Dist.CLIENT)) continue;
+            if (container == null) container = new ModContainer(mod.value(), modBus);
+            c.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
         }
         // Blocks before items, then every other registry.
         List<Registry<?>> order = new ArrayList<>(List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM));
@@ -79,78 +76,40 @@ public final class Loader {
                 new RegisterMenuScreensEvent(), new RegisterClientTooltipComponentFactoriesEvent(), new EntityRenderersEvent.RegisterRenderers())) {
             modBus.post(event);
         }
-        for (Found f : found) {
-            if (!f.mod() && f.onClient()) NeoForge.EVENT_BUS.register(Class.forName(f.className()));
+        for (Class<?> c : found) {
+            if (c.isAnnotationPresent(EventBusSubscriber.class) && List.of(sides(c)).contains(Dist.CLIENT)) NeoForge.EVENT_BUS.register(c);
         }
     }
 
-    /** Reads the annotations of every class beside a neoforge.mods.toml, without loading any class. */
-    private static List<Found> scan() throws Exception {
-        List<Found> found = new ArrayList<>();
+    private static Dist[] sides(Class<?> c) {
+        return c.isAnnotationPresent(Mod.class) ? c.getAnnotation(Mod.class).dist() : c.getAnnotation(EventBusSubscriber.class).value();
+    }
+
+    /**
+     * The classes beside each neoforge.mods.toml that carry @Mod or @EventBusSubscriber: ASM reads each class file's
+     * annotations first, so no other class (no mixin above all) is loaded.
+     */
+    private static List<Class<?>> scan() throws Exception {
+        List<Class<?>> found = new ArrayList<>();
         for (URL toml : Collections.list(ClassLoader.getSystemClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
-            Path root;
-            if ("jar".equals(toml.getProtocol())) {
-                root = FileSystems.newFileSystem(Path.of(toml.getPath().substring(5, toml.getPath().indexOf('!')))).getPath("/");
-            } else {
-                root = Path.of(toml.toURI()).getParent().getParent();
-            }
+            Path root = "jar".equals(toml.getProtocol())
+                    ? FileSystems.newFileSystem(Path.of(toml.getPath().substring(5, toml.getPath().indexOf('!')))).getPath("/")
+                    : Path.of(toml.toURI()).getParent().getParent();
             try (Stream<Path> files = Files.walk(root)) {
-                for (Path file : files.filter(p -> p.toString().endsWith(".class")).sorted().toList()) {
-                    try (InputStream in = Files.newInputStream(file)) {
-                        Found f = annotations(in);
-                        if (f != null) found.add(f);
-                    }
+                for (Path file : files.filter(p -> p.toString().endsWith(".class")).toList()) {
+                    ClassReader reader = new ClassReader(Files.readAllBytes(file));
+                    boolean[] marked = {false};
+                    reader.accept(new ClassVisitor(Opcodes.ASM9) {
+                        @Override
+                        public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
+                            marked[0] |= descriptor.equals("Lnet/neoforged/fml/common/Mod;") || descriptor.equals("Lnet/neoforged/fml/common/EventBusSubscriber;");
+                            return null;
+                        }
+                    }, ClassReader.SKIP_CODE);
+                    if (marked[0]) found.add(Class.forName(reader.getClassName().replace('/', '.')));
                 }
             }
         }
         return found;
-    }
-
-    private static Found annotations(InputStream in) throws IOException {
-        Found[] result = new Found[1];
-        new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
-            private String name;
-
-            @Override
-            public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
-                this.name = name.replace('/', '.');
-            }
-
-            @Override
-            public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
-                boolean mod = descriptor.equals("Lnet/neoforged/fml/common/Mod;");
-                if (!mod && !descriptor.equals("Lnet/neoforged/fml/common/EventBusSubscriber;")) return null;
-                Found f = new Found(name, mod, null, new ArrayList<>());
-                return new AnnotationVisitor(Opcodes.ASM9) {
-                    private String modId;
-
-                    @Override
-                    public void visit(String key, Object value) {
-                        if (key.equals("value") || key.equals("modid")) modId = (String) value;
-                    }
-
-                    @Override
-                    public AnnotationVisitor visitArray(String key) {
-                        return new AnnotationVisitor(Opcodes.ASM9) {
-                            @Override
-                            public void visitEnum(String k, String desc, String value) {
-                                f.sides().add(value);
-                            }
-                        };
-                    }
-
-                    @Override
-                    public void visitEnum(String key, String desc, String value) {
-                        f.sides().add(value);
-                    }
-
-                    @Override
-                    public void visitEnd() {
-                        result[0] = new Found(f.className(), mod, modId, f.sides());
-                    }
-                };
-            }
-        }, ClassReader.SKIP_CODE);
-        return result[0];
     }
 }

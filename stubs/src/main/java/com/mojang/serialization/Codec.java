@@ -23,10 +23,6 @@ public interface Codec<A> {
         };
     }
 
-    default <B> Codec<B> xmap(Function<A, B> to, Function<B, A> from) {
-        return of(b -> encode(from.apply(b)), j -> to.apply(decode(j)));
-    }
-
     /** Keys are encoded as strings, so the key codec must encode to a JSON string. */
     static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keys, Codec<V> values) {
         return of(map -> {

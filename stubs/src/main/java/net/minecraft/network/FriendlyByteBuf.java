@@ -19,7 +19,6 @@ public class FriendlyByteBuf {
         this(Unpooled.buffer());
     }
 
-    public ByteBuf unwrap() { return source; }
     public int readableBytes() { return source.readableBytes(); }
 
     public FriendlyByteBuf writeVarInt(int value) {

@@ -43,8 +43,6 @@ public class Entity {
         return old;
     }
 
-    public boolean hasData(AttachmentType<?> type) { return attachments.containsKey(type); }
-
     /** Saves every attachment that has a codec, keyed by its registry id. */
     public JsonObject saveAttachments() {
         JsonObject json = new JsonObject();

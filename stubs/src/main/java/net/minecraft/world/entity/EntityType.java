@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import net.minecraft.core.Holder;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 
 public final class EntityType<T extends Entity> {

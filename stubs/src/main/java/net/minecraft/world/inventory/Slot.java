@@ -21,7 +21,6 @@ public class Slot {
 
     public ItemStack getItem() { return container.getItem(slot); }
     public boolean hasItem() { return !getItem().isEmpty(); }
-    public int getContainerSlot() { return slot; }
 
     public void set(ItemStack stack) {
         container.setItem(slot, stack);

@@ -41,7 +41,6 @@ public class MagicData {
     public float getMana() { return mana; }
     public void setMana(float mana) { this.mana = mana; }
     public boolean isCasting() { return castingSpell.getSpell() != null; }
-    public SpellData getCastingSpell() { return castingSpell; }
     public CastSource getCastSource() { return castSource; }
     public ItemStack getPlayerCastingItem() { return castingItem; }
     public ICastData getAdditionalCastData() { return additionalCastData; }

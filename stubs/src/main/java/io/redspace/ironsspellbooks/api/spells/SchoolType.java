@@ -14,19 +14,13 @@ import net.minecraft.world.item.Item;
 public class SchoolType {
     private final ResourceLocation id;
     private final Component displayName;
-    private final Holder<Attribute> powerAttribute;
-    private final Holder<Attribute> resistanceAttribute;
 
     public SchoolType(ResourceLocation id, TagKey<Item> focus, Component displayName, Holder<Attribute> powerAttribute,
                       Holder<Attribute> resistanceAttribute, Holder<SoundEvent> defaultCastSound, ResourceKey<DamageType> damageType) {
         this.id = id;
         this.displayName = displayName;
-        this.powerAttribute = powerAttribute;
-        this.resistanceAttribute = resistanceAttribute;
     }
 
     public ResourceLocation getId() { return id; }
     public Component getDisplayName() { return displayName; }
-    public Holder<Attribute> getPowerFor() { return powerAttribute; }
-    public Holder<Attribute> getResistanceFor() { return resistanceAttribute; }
 }

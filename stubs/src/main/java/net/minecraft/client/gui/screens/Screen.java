@@ -35,7 +35,6 @@ public abstract class Screen {
     protected void init() {}
 
     public Minecraft getMinecraft() { return minecraft; }
-    public Component getTitle() { return title; }
 
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         widgets.add(widget);

@@ -17,8 +17,4 @@ public abstract class Player extends LivingEntity {
     public Inventory getInventory() { return inventory; }
 
     public abstract void displayClientMessage(Component message, boolean actionBar);
-
-    public void closeContainer() {
-        containerMenu = null;
-    }
 }

@@ -16,7 +16,5 @@ public class Attribute {
         return this;
     }
 
-    public boolean isClientSyncable() { return syncable; }
     public String getDescriptionId() { return descriptionId; }
-    public double getDefaultValue() { return defaultValue; }
 }
