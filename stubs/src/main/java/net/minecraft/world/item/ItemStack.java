@@ -43,7 +43,7 @@ public final class ItemStack {
     public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
 
     public <T> T set(DataComponentType<? super T> type, T value) {
-        @SuppressWarnings("unchecked") T old = (T) components.put(type, value);
+        @SuppressWarnings("unchecked") T old = (T) (value == null ? components.remove(type) : components.put(type, value));
         return old;
     }
 
