@@ -29,8 +29,7 @@ public final class Game {
         Loader.load();
         CasterTomeRegistry.reloadTomeData(java.util.List.of());
         IntegratedServer server = new IntegratedServer();
-        ServerPlayer player = new ServerPlayer(server.overworld);
-        player.setPos(0, 64, 0);
+        ServerPlayer player = spawn(server.overworld);
         server.players.add(player);
         Level clientLevel = new Level(true, server.overworld.dimension());
         LocalPlayer local = new LocalPlayer(clientLevel);
@@ -38,6 +37,13 @@ public final class Game {
         Minecraft.getInstance().setScreen(null);
         Minecraft.getInstance().startSingleplayer(server, clientLevel, local);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return player;
+    }
+
+    /** A new server player at the spawn point, 0, 64, 0. */
+    private static ServerPlayer spawn(Level level) {
+        ServerPlayer player = new ServerPlayer(level);
+        player.setPos(0, 64, 0);
         return player;
     }
 
@@ -55,8 +61,7 @@ public final class Game {
     /** The player dies and respawns: a new server player gets the copy-on-death attachments, then Clone and respawn fire. */
     public static ServerPlayer respawn() {
         ServerPlayer old = player();
-        ServerPlayer fresh = new ServerPlayer(old.level());
-        fresh.setPos(0, 64, 0);
+        ServerPlayer fresh = spawn(old.level());
         fresh.copyAttachmentsOnDeath(old);
         Minecraft.getInstance().getSingleplayerServer().players.set(0, fresh);
         NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, true));
@@ -67,8 +72,7 @@ public final class Game {
     /** Saves the player's attachments and loads them into a new player object, as logging out and in again does. */
     public static ServerPlayer saveAndLoad() {
         JsonObject saved = player().saveAttachments();
-        ServerPlayer loaded = new ServerPlayer(player().level());
-        loaded.setPos(0, 64, 0);
+        ServerPlayer loaded = spawn(player().level());
         loaded.loadAttachments(com.google.gson.JsonParser.parseString(saved.toString()).getAsJsonObject());
         Minecraft.getInstance().getSingleplayerServer().players.set(0, loaded);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(loaded));

@@ -15,8 +15,11 @@ public final class UnlockPayloads {
     public record PickSpellPayload(ResourceLocation spellId, int tier) implements CustomPacketPayload {
         public static final Type<PickSpellPayload> TYPE = new Type<>(SpellCodex.id("pick_spell"));
         public static final StreamCodec<RegistryFriendlyByteBuf, PickSpellPayload> STREAM_CODEC = StreamCodec.of(
-                (buf, p) -> buf.writeUtf(p.spellId.toString()).writeVarInt(p.tier),
-                buf -> new PickSpellPayload(ResourceLocation.parse(buf.readUtf()), buf.readVarInt()));
+                (buf, p) -> {
+                    ResourceLocation.STREAM_CODEC.encode(buf, p.spellId);
+                    buf.writeVarInt(p.tier);
+                },
+                buf -> new PickSpellPayload(ResourceLocation.STREAM_CODEC.decode(buf), buf.readVarInt()));
 
         @Override public Type<PickSpellPayload> type() { return TYPE; }
     }

@@ -20,7 +20,6 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    public String getKey() { return key; }
     @Override public Style getStyle() { return style; }
 
     public MutableComponent withStyle(ChatFormatting format) {

@@ -4,10 +4,8 @@ package net.minecraft.server.level;
 import java.util.OptionalInt;
 import java.util.function.Consumer;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -18,11 +16,6 @@ public class ServerPlayer extends Player {
 
     public ServerPlayer(Level level) {
         super(level);
-    }
-
-    @Override
-    public void displayClientMessage(Component message, boolean actionBar) {
-        if (actionBar) Minecraft.getInstance().gui.setOverlayMessage(message, false);
     }
 
     /** NeoForge's openMenu: builds the server menu, writes the extra bytes and has the client open its copy. */

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Player: an inventory, the open menu and action-bar messages.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -16,5 +17,8 @@ public abstract class Player extends LivingEntity {
 
     public Inventory getInventory() { return inventory; }
 
-    public abstract void displayClientMessage(Component message, boolean actionBar);
+    /** One JVM, one client: either side's message goes to the client's action bar. */
+    public void displayClientMessage(Component message, boolean actionBar) {
+        if (actionBar) Minecraft.getInstance().gui.setOverlayMessage(message, false);
+    }
 }
