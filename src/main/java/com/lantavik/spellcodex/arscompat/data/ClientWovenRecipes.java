@@ -14,7 +14,7 @@ import net.minecraft.world.item.ItemStack;
  * The revision is bumped on every change.
  */
 public final class ClientWovenRecipes {
-    private static Map<ResourceLocation, String> recipes = Map.of();
+    private static Map<ResourceLocation, String> recipes = Collections.emptyMap();
     private static Map<ResourceLocation, String> flavors = Map.of();
     private static int revision;
 
