@@ -46,10 +46,10 @@ final class ConversionStationPanel {
         stretch(graphics, x, y + CORNER, RIM, h - CORNER * 2, 0, CORNER, RIM, 224);
         stretch(graphics, x + w - RIM, y + CORNER, RIM, h - CORNER * 2, TEX - RIM, CORNER, RIM, 224);
         // 16px corner quadrants.
-        graphics.blit(TEXTURE, x, y, 0, 0, 16, 16, TEX, TEX);
-        graphics.blit(TEXTURE, x + w - 16, y, 240, 0, 16, 16, TEX, TEX);
-        graphics.blit(TEXTURE, x, y + h - 16, 0, 240, 16, 16, TEX, TEX);
-        graphics.blit(TEXTURE, x + w - 16, y + h - 16, 240, 240, 16, 16, TEX, TEX);
+        graphics.blit(TEXTURE, x, y, 0, 0, CORNER, CORNER, TEX, TEX);
+        graphics.blit(TEXTURE, x + w - CORNER, y, 240, 0, CORNER, CORNER, TEX, TEX);
+        graphics.blit(TEXTURE, x, y + h - CORNER, 0, 240, CORNER, CORNER, TEX, TEX);
+        graphics.blit(TEXTURE, x + w - CORNER, y + h - CORNER, 240, 240, CORNER, CORNER, TEX, TEX);
     }
 
     /** Draws a slot cell: the bronze frame, then the 16px well inset by one pixel. */

@@ -8,12 +8,14 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
 
+import static com.lantavik.spellcodex.arscompat.station.ConversionStationLayout.*;
+
 public class ConversionStationScreen extends AbstractContainerScreen<ConversionStationMenu> {
 
     public ConversionStationScreen(ConversionStationMenu menu, Inventory inventory, Component title) {
         super(menu, inventory, title);
-        this.imageWidth = 192;
-        this.imageHeight = 160;
+        this.imageWidth = IMAGE_WIDTH;
+        this.imageHeight = IMAGE_HEIGHT;
         // Both labels hidden.
         this.titleLabelY = -1000;
         this.inventoryLabelY = -1000;
@@ -25,7 +27,7 @@ public class ConversionStationScreen extends AbstractContainerScreen<ConversionS
         // The button's id 0 is sent to the server menu's clickMenuButton; the server decides what
         // happens, and the client does nothing else.
         addRenderableWidget(new CodexStationButton(
-                this.leftPos + 48, this.topPos + 41, 96, 16,
+                this.leftPos + BUTTON_X, this.topPos + BUTTON_Y, BUTTON_WIDTH, BUTTON_HEIGHT,
                 Component.translatable("gui.spell_codex_ars_compat.add_to_codex"),
                 button -> {
                     // Guards the window before a world session exists or after it closes, when
