@@ -45,7 +45,7 @@ final class CodexStationButton extends AbstractButton {
         // Stretching the fixed 70×16 source cell means a button of another size, such as the
         // station's 96×16, is scaled rather than tiled.
         graphics.blit(TEXTURE, this.getX(), this.getY(), this.width, this.height,
-                (float) SRC_U, (float) v, SRC_W, SRC_H, TEX_W, TEX_H);
+                SRC_U, v, SRC_W, SRC_H, TEX_W, TEX_H);
         // Inactive brown / hovered pale gold / normal parchment.
         int color = !this.active ? 0xFF6A5A48 : (this.isHoveredOrFocused() ? 0xFFFFE0A0 : 0xFFE8C97A);
         // Centers an 8px-tall line of text vertically; with height 16 the text sits 4px down.

@@ -81,7 +81,7 @@ public final class WovenInspectorLayout {
         int v = hovered ? BUTTON_V_HOVER : BUTTON_V_NORMAL;
         int w = 70;
         int h = 16;
-        graphics.blit(BUTTON_TEXTURE, x, y, (float) BUTTON_U, (float) v, w, h, BUTTON_TEX_W, BUTTON_TEX_H);
+        graphics.blit(BUTTON_TEXTURE, x, y, BUTTON_U, v, w, h, BUTTON_TEX_W, BUTTON_TEX_H);
         int color = hovered ? 0xFFFFE0A0 : 0xFFE8C97A;
         graphics.drawCenteredString(font, Component.translatable("gui.spell_codex_ars_compat.remove"),
                 x + w / 2, y + (h - 8) / 2, color);

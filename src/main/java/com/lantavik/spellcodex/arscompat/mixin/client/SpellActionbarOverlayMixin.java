@@ -57,7 +57,7 @@ public class SpellActionbarOverlayMixin {
      * lookups later in the frame.
      */
     @Inject(method = "render", at = @At("RETURN"), remap = false)
-    private void woven$clearHudAfterRender(GuiGraphics graphics, net.minecraft.client.DeltaTracker deltaTracker,
+    private void woven$clearHudAfterRender(GuiGraphics graphics, DeltaTracker deltaTracker,
                                            CallbackInfo ci) {
         WovenCastContext.clearHudStack();
     }
