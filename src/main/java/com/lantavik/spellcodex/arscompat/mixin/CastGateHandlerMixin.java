@@ -10,7 +10,6 @@ import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -34,8 +33,7 @@ public class CastGateHandlerMixin {
         // Wrapper spells have no unlock of their own; access comes from the discovery id on the
         // scroll being cast.
         if (WovenCatalog.isWrapper(spell)) {
-            ItemStack stack = WovenCastContext.current();
-            ResourceLocation id = WovenCatalog.discoveryId(stack);
+            ResourceLocation id = WovenCatalog.discoveryId(WovenCastContext.current());
             // No current cast stack or no discovery id denies access, as do missing unlocks.
             return id != null && unlocks != null && unlocks.isSpellUnlocked(id);
         }

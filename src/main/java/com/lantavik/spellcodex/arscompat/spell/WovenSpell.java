@@ -83,8 +83,7 @@ public class WovenSpell extends AbstractSpell {
         Integer override = MANA_OVERRIDE.get();
         if (override != null) return override;
 
-        ItemStack stack = WovenCastContext.current();
-        Spell spell = parse(stack);
+        Spell spell = parse(WovenCastContext.current());
         // Any stack without a readable spell costs the flat 10, matching manaFrom and
         // baseManaCost.
         return spell == null ? 10 : WovenGlyphs.ironManaCost(spell);
